@@ -1,0 +1,149 @@
+package objects;
+
+public class Line extends GO {
+	Point p1;
+	Point p2;
+	
+	public Line() {
+		p1 = new Point();
+		p2 = new Point();
+	}
+	
+	public Line(double x,double y) {
+		super(x,y);
+		p1 = new Point();
+		p2 = new Point();
+	}
+	
+	public Line (Point p1,Point p2) {
+		this.p1 = p1;
+		this.p2 = p2;
+		setPivot(this.p1);
+	}
+	
+	public void rotate(double fi) {
+		rotatePoint(pos,fi);
+		rotatePoint(p1,fi);
+		rotatePoint(p2,fi);
+	}
+	
+	public void resize(double scalex, double scaley) {
+		resizePoint(p1,scalex,scaley);
+		resizePoint(p2,scalex,scaley);
+		resizePoint(pos,scalex,scaley);
+	}
+	
+	public String toString() {
+		return new StringBuffer("Line: ").append(p1).append(" : ").append(p2).append("Pos:").append(pos).toString();
+	}
+	
+	public Point getP1() {
+		return p1;
+	}
+
+
+	public Point getP2() {
+		return p2;
+	}
+	
+	public Object clone() {
+		Line l = new Line();
+		l.setP1(new Point(p1.getX(),p1.getY()));
+		l.setP2(new Point(p2.getX(),p2.getY()));
+		l.setPivot(pivot);
+		l.setPos(pos);
+		return l;
+	}
+
+	public void moveRel(Point p) {
+		pivot.setX(pivot.getX()+p.getX());
+		pivot.setY(pivot.getY()+p.getY());
+		pos.setX(pos.getX()+p.getX());
+		pos.setY(pos.getY()+p.getY());
+		
+		p1.setX(p1.getX()+p.getX());
+		p1.setY(p1.getY()+p.getY());
+		p2.setX(p2.getX()+p.getX());
+		p2.setY(p2.getY()+p.getY());
+		
+	}
+	
+	public void moveAbs(Point p) {
+		Point delta = new Point(p.getX() - pos.getX(),p.getY() - pos.getY());
+		moveRel(delta);
+	}
+
+	/**
+	 * @param p1 The p1 to set.
+	 */
+	public void setP1(Point p1) {
+		this.p1 = p1;
+	}
+
+	/**
+	 * @param p2 The p2 to set.
+	 */
+	public void setP2(Point p2) {
+		this.p2 = p2;
+	}
+	public double maxx() {
+		if(p1.getX()>p2.getX()) {
+			return p1.getX();
+		} else {
+			return p2.getX();
+		}
+	}
+	
+	public double maxy() {
+		if(p1.getY()>p2.getY()) {
+			return p1.getY();
+		} else {
+			return p2.getY();
+		}
+	}
+	
+	public double miny() {
+		if(p1.getY()>p2.getY()) {
+			return p2.getY();
+		} else {
+			return p1.getY();
+		}
+	}
+	
+	public double minx() {
+		if(p1.getX()>p2.getX()) {
+			return p2.getX();
+		} else {
+			return p1.getX();
+		}
+	}
+	
+	@Override
+	public Point near(Point p) {
+		Point pt = null;
+		if(abs(p1,p)<=delta) {
+			pt = p1;
+		}
+		if(abs(p2,p)<=delta) {
+			pt = p2;
+		}
+		return pt;
+	}
+	
+	
+	@Override
+	public void mirr_x() {
+		p1.setX(2*pivot.getX()-p1.getX());
+		p2.setX(2*pivot.getX()-p2.getX());
+		
+	}
+	
+	@Override
+	public void mirr_y() {
+		p1.setY(2*pivot.getY()-p1.getY());
+		p2.setY(2*pivot.getY()-p2.getY());
+		
+	}
+	
+
+}
