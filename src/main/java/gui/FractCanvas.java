@@ -124,8 +124,8 @@ public class FractCanvas extends GenCanvas {
 			lbProg.setText("Working: "+x);
 			repaint();	    	  
     	    long boxes = owner.c.boxDim.countBoxes(x,type);
-    	    x = x * step;
     	    outstr += x + ";" + boxes + "\n";
+    	    x = x * step;
     	}
         lbProg.setText("Saving...");
 		repaint();
