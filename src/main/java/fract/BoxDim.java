@@ -131,7 +131,7 @@ public class BoxDim {
 	    	  boxes++;
 	    	  if (box_arr[j][k] >= max_b/3.0) {
  		    	  boxes++;
- 		    	  if (box_arr[j][k] >= (2*max_b/3)) {
+ 		    	  if (box_arr[j][k] >= (2*max_b/3.0)) {
 	 		    	  boxes++;
 	 		      }
     		  }
@@ -143,7 +143,7 @@ public class BoxDim {
 	    	  boxes++;
 	    	  if (box_arr[j][k] >= 2*average/3.0) {
 		    	  boxes++;
-		    	  if (box_arr[j][k] >= 5*max_b/3.0) {
+		    	  if (box_arr[j][k] >= 5*average/3.0) {
 			    	  boxes++;
 			      }
 				}

@@ -49,6 +49,7 @@ class Canvas extends JLabel {
 	public Canvas(MyShape s) {
 		super();
 		shape = s;
+		boxDim = new BoxDim();
 		setBackground(Color.WHITE);
 		// DRAW WITH BLACK
 		setForeground(Color.BLACK);

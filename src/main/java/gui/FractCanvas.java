@@ -134,7 +134,10 @@ public class FractCanvas extends GenCanvas {
             BufferedWriter out = new BufferedWriter(new FileWriter(edOutFile.getText()));
             out.write(outstr);
             out.close();
-        } catch (IOException e) {}
+        } catch (IOException e) {
+            lbProg.setText("Error: " + e.getMessage());
+            return;
+        }
         lbProg.setText("Idle");
 
 	  }

@@ -109,6 +109,8 @@ final class MyGifPixelGrabber implements ImageObserver {
 			// Get pixels.
 			try { pixelGrabber.grabPixels(); }
 			catch (Exception e) { System.out.println("PixelGrabber exception"); }
+			m_iWidth = pixelGrabber.getWidth();
+			m_iHeight = pixelGrabber.getHeight();
 
 			m_pixels = pixelGrabber.getPixels();
 

@@ -84,9 +84,11 @@ public class MyShape extends GO {
 		Point delta = new Point(p.getX() - pos.getX(),p.getY() - pos.getY());
 		moveRel(delta);
 	}
-	// Widens the stored bounds so they cover every contained object.
+	// Sets the stored bounds so they cover every contained object.
 	protected void findBounds() {
 		Iterator i = obj.iterator();
+		maxX = maxY = Integer.MIN_VALUE;
+		minX = minY = Integer.MAX_VALUE;
 		GO go = null;
 		 double mxx = Integer.MIN_VALUE;
 		 double mxy = Integer.MIN_VALUE;

@@ -132,33 +132,33 @@ public class Tetragon extends GO {
 	}
 	public double maxx() {
 		if(p1.getX()>p2.getX()) {
-			return p1.getX();
+			return Math.max(p1.getX(),Math.max(p3.getX(),p4.getX()));
 		} else {
-			return p2.getX();
+			return Math.max(p2.getX(),Math.max(p3.getX(),p4.getX()));
 		}
 	}
 	
 	public double maxy() {
 		if(p1.getY()>p2.getY()) {
-			return p1.getY();
+			return Math.max(p1.getY(),Math.max(p3.getY(),p4.getY()));
 		} else {
-			return p2.getY();
+			return Math.max(p2.getY(),Math.max(p3.getY(),p4.getY()));
 		}
 	}
 	
 	public double miny() {
 		if(p1.getY()>p2.getY()) {
-			return p2.getY();
+			return Math.min(p2.getY(),Math.min(p3.getY(),p4.getY()));
 		} else {
-			return p1.getY();
+			return Math.min(p1.getY(),Math.min(p3.getY(),p4.getY()));
 		}
 	}
 	
 	public double minx() {
 		if(p1.getX()>p2.getX()) {
-			return p2.getX();
+			return Math.min(p2.getX(),Math.min(p3.getX(),p4.getX()));
 		} else {
-			return p1.getX();
+			return Math.min(p1.getX(),Math.min(p3.getX(),p4.getX()));
 		}
 	}
 	

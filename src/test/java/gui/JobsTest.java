@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import fract.Shape;
 
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
@@ -176,11 +177,15 @@ public class JobsTest {
     @Test
     public void clearEmptiesTheCanvas() {
         InitCanvas ic = mw.initC;
-        ic.rLine.doClick();
+        ic.rTetra.doClick();
         press(ic, 100, 100);
-        press(ic, 150, 100);
+        press(ic, 125, 100);
+        press(ic, 400, 300);
+        press(ic, 100, 125);
+        assertEquals(new Dimension(400, 300), ic.c.getPreferredSize());
         ic.bClear.doClick();
         assertEquals(0, ic.initShape.getObj().size());
+        assertEquals(new Dimension(200, 200), ic.c.getPreferredSize());
     }
 
     @Test
@@ -270,6 +275,9 @@ public class JobsTest {
         assertEquals("0.1;3", rows.get(0));
         assertEquals("0.05;4", rows.get(1));
         assertEquals("0.0015625;4", rows.get(6));
+        bw.edOutFile.setText(new File(tmp.getRoot(), "missing/out.csv").getPath());
+        bw.bOk.doClick();
+        assertTrue(bw.lbProg.getText().startsWith("Error"));
         bw.bCancel.doClick();
         assertFalse(bw.isVisible());
     }

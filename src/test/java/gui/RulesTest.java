@@ -104,7 +104,7 @@ public class RulesTest {
         for (double[] p : pts)
             bd.addPoint(new Point(p[0], p[1]));
         // boxes of 5 px hold 4, 1 and 2 points
-        long[] expected = {3, 5, 7, 4, 5};
+        long[] expected = {3, 5, 6, 4, 6};
         for (int type = 1; type <= 5; type++)
             assertEquals("type " + type, expected[type - 1], bd.countBoxes(0.5, type));
     }
