@@ -131,35 +131,19 @@ public class Tetragon extends GO {
 		this.p4 = p4;
 	}
 	public double maxx() {
-		if(p1.getX()>p2.getX()) {
-			return Math.max(p1.getX(),Math.max(p3.getX(),p4.getX()));
-		} else {
-			return Math.max(p2.getX(),Math.max(p3.getX(),p4.getX()));
-		}
+		return Math.max(Math.max(p1.getX(),p2.getX()),Math.max(p3.getX(),p4.getX()));
 	}
 	
 	public double maxy() {
-		if(p1.getY()>p2.getY()) {
-			return Math.max(p1.getY(),Math.max(p3.getY(),p4.getY()));
-		} else {
-			return Math.max(p2.getY(),Math.max(p3.getY(),p4.getY()));
-		}
+		return Math.max(Math.max(p1.getY(),p2.getY()),Math.max(p3.getY(),p4.getY()));
 	}
 	
 	public double miny() {
-		if(p1.getY()>p2.getY()) {
-			return Math.min(p2.getY(),Math.min(p3.getY(),p4.getY()));
-		} else {
-			return Math.min(p1.getY(),Math.min(p3.getY(),p4.getY()));
-		}
+		return Math.min(Math.min(p1.getY(),p2.getY()),Math.min(p3.getY(),p4.getY()));
 	}
 	
 	public double minx() {
-		if(p1.getX()>p2.getX()) {
-			return Math.min(p2.getX(),Math.min(p3.getX(),p4.getX()));
-		} else {
-			return Math.min(p1.getX(),Math.min(p3.getX(),p4.getX()));
-		}
+		return Math.min(Math.min(p1.getX(),p2.getX()),Math.min(p3.getX(),p4.getX()));
 	}
 	
 	@Override
