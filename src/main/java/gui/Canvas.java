@@ -84,7 +84,7 @@ class Canvas extends JLabel {
 				Line l = (Line) go;
 				boxDim.addPoint(l.getP1());
 				boxDim.addPoint(l.getP2());
-				g2.setColor(new Color(0,0,0));
+				g2.setColor(Color.BLACK);
 				int x1 = (int)(l.getP1().getX()+center.getX());
 				int y1 = (int)(l.getP1().getY()+center.getY());
 				int x2 = (int)(l.getP2().getX()+center.getX());
@@ -98,7 +98,7 @@ class Canvas extends JLabel {
 				boxDim.addPoint(l.getP2());
 				boxDim.addPoint(l.getP3());
 				// fill with black
-				g2.setColor(new Color(0,0,0));
+				g2.setColor(Color.BLACK);
 				int x[] = new int[3];
 				int y[] = new int[3];
 				x[0] = (int)(l.getP1().getX()+center.getX());				
@@ -117,7 +117,7 @@ class Canvas extends JLabel {
 				boxDim.addPoint(l.getP3());
 				boxDim.addPoint(l.getP4());
 				// fill with black
-				g2.setColor(new Color(0,0,0));
+				g2.setColor(Color.BLACK);
 				int x[] = new int[4];
 				int y[] = new int[4];
 				x[0] = (int)(l.getP1().getX()+center.getX());				
@@ -133,7 +133,7 @@ class Canvas extends JLabel {
 			if (go instanceof Circle) {
 				Circle l = (Circle) go;
 				boxDim.addPoint(l.getS());
-				g2.setColor(new Color(0,0,0));
+				g2.setColor(Color.BLACK);
 				int x = (int)(l.getS().getX()+center.getX());				
 				int y = (int)(l.getS().getY()+center.getY());
 				int r = (int)(l.getR());
