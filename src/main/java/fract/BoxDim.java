@@ -52,7 +52,7 @@ public class BoxDim {
 		double mx = max.getX() + 1;
 		double my = max.getY() + 1;
 		
-		double delta = (double)d * (mx - sx);
+		double delta = d * (mx - sx);
 		System.out.println("delta:"+delta);
 		System.out.println("d:"+d);
 		System.out.println("mx:"+mx);
@@ -60,7 +60,7 @@ public class BoxDim {
 		System.out.println("sx:"+sx);
 		System.out.println("sy:"+sy);
 		long boxes = 0;
-		int bx = 1+(int)( (double)1/d );
+		int bx = 1+(int)( 1/d );
 		int by = 1+(int)( (my - sy)/delta);
 		System.out.println("bx:"+bx);
 		System.out.println("by:"+by);
@@ -90,7 +90,7 @@ public class BoxDim {
 		  for (int j=0; j<box_arr.length; j++)
 		    if (box_arr[j][k]>0)	{
 		    	  boxes++;
-		    	  average += (double)box_arr[j][k];
+		    	  average += box_arr[j][k];
 		    }
 		average /= boxes;
 		double boxesD = 0;
@@ -148,7 +148,7 @@ public class BoxDim {
 			      }
 				}
 	      }
-		return ((int)boxes);
+		return boxes;
 	}
 	
 }

@@ -59,7 +59,7 @@ public class Fractal extends Shape {
 		Shape fs = null;
 		
 		while (i.hasNext()) {
-			Object o = (Object)i.next();
+			Object o = i.next();
 			if ( o instanceof Shape) {
 			  fs = (Shape)o;
 			  if (fs.getType() == Shape.INITIATOR)

@@ -94,7 +94,7 @@ public class FractCanvas extends GenCanvas {
 		setSize(300,400);
 		getContentPane().setLayout(new GridLayout(0,2,5,5));
 		setVisible(false);
-		setDefaultCloseOperation(javax.swing.WindowConstants.HIDE_ON_CLOSE);
+		setDefaultCloseOperation(HIDE_ON_CLOSE);
       }
 	  
 	  public void actionPerformed(ActionEvent e) {

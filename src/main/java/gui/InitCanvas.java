@@ -217,7 +217,7 @@ public class InitCanvas extends ScrollCanvas implements ActionListener {
 
     }
 
-    protected Point nearPoint(GO shape, objects.Point p) {
+    protected Point nearPoint(GO shape, Point p) {
 
         Point pt = null;
 
