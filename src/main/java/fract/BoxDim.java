@@ -93,7 +93,6 @@ public class BoxDim {
 		    	  average += box_arr[j][k];
 		    }
 		average /= boxes;
-		double boxesD = 0;
 		boxes = 0;
 		if (type == 1) {
 		  for (int k=0; k<box_arr[0].length; k++)

@@ -60,7 +60,6 @@ public class Shape extends MyShape {
 		go = null;
 		while (i.hasNext()) {
 			go = (GO)i.next();
-			go = (GO)go.clone();
 			sh.add((GO)go.clone());
 		}
 

@@ -219,9 +219,7 @@ public class InitCanvas extends ScrollCanvas implements ActionListener {
 
     protected Point nearPoint(GO shape, Point p) {
 
-        Point pt = null;
-
-        pt = shape.near(p);
+        Point pt = shape.near(p);
 
         if (pt == null) {
 
